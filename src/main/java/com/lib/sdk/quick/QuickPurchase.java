@@ -16,7 +16,7 @@ import com.yunding.analysis.sdk.YundingKeyData;
 
 public class QuickPurchase extends PurchaseSDK{
 	/**
-	 * Each pay result clears this flag.
+	 * Set when a payment starts; each pay result clears it.
 	 */
 	private boolean mIsPaying = false;
 	@Override
@@ -64,6 +64,7 @@ public class QuickPurchase extends PurchaseSDK{
 		orderInfo.setExtrasParams(mProductId);//附带参数
 		orderInfo.setCallbackUrl(mPayUrl);
 		//发起支付
+		mIsPaying = true;
 		Payment.getInstance().pay(getGameActivity(), orderInfo, gameRoleInfo);
 	}
 	private QuickAccount mQuickAccount = null;

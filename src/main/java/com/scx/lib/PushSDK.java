@@ -1,0 +1,7 @@
+package com.scx.lib;
+
+/**
+ * Push SDK: registered with SDKCenter.setDefaultPushSDK, it receives the lifecycle calls.
+ */
+public abstract class PushSDK extends SDKBase {
+}

@@ -1,0 +1,8 @@
+// Stand-in for a QuickSDK notifier (the platform can't be had here): the platform answers through it.
+package com.quicksdk.notifier;
+
+public interface ChargeNotifier {
+	void onSuccess();
+	void onCancel();
+	void onFailed(String message, String trace);
+}

@@ -1,0 +1,7 @@
+// Stand-in for a QuickSDK notifier (the platform can't be had here): the platform answers through it.
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+	void onSuccess();
+	void onFailed(String message, String trace);
+}
