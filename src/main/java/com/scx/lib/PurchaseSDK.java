@@ -18,7 +18,8 @@ public abstract class PurchaseSDK extends SDKBase {
 	/** In cents. */
 	protected int mPrice;
 	protected String mPayUrl;
-	private String mOrderSerial;
+	/** The order being paid: product id and price from getCpOrder, the serial from setOrderSerial. */
+	private Bundle mOrder = new Bundle();
 
 	public abstract void startPurchase();
 
@@ -36,24 +37,22 @@ public abstract class PurchaseSDK extends SDKBase {
 
 	/** A CP order id, unique per call: the role, server and channel, the time and a counter. */
 	public String getCpOrder(String roleId, String serverId, String channelId, String channel) {
+		mOrder = new Bundle();
+		mOrder.putString("productId", mProductId);
+		mOrder.putInt("price", mPrice);
 		return roleId + "_" + serverId + "_" + channelId + "_" + channel + "_"
 				+ System.currentTimeMillis() + "_" + (++sOrderCount);
 	}
 
 	public void setOrderSerial(String serial) {
-		mOrderSerial = serial;
+		mOrder.putString("orderSerial", serial);
 	}
 
 	/** error is null on success; a success also reaches every analysis SDK's commitPurchaseOk. */
 	public void notifyPurchaseFinish(String error) {
 		LibMain.sendToGame("OnPurchaseFinished", error);
-		if (error != null)
-			return;
-		Bundle bd = new Bundle();
-		bd.putString("orderSerial", mOrderSerial);
-		bd.putString("productId", mProductId);
-		bd.putInt("price", mPrice);
-		SDKCenter.each(GameAnalysisSDK.class, sdk -> sdk.commitPurchaseOk(bd));
+		if (error == null)
+			SDKCenter.each(GameAnalysisSDK.class, sdk -> sdk.commitPurchaseOk(mOrder));
 	}
 
 	public void notifyPurchaseCancel() {

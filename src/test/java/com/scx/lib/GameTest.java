@@ -239,4 +239,58 @@ public class GameTest {
 		account.onCreate(null, game.get());
 		assertEquals("206 360", account.getChannelId() + " " + account.getChannelName());
 	}
+
+	@Test
+	public void purchaseOneAtATimeReachesTheGameAndTheAnalysis() {
+		idle();
+		SDKCenter.addGameAnalysisSDK(new GameAnalysisSDK() {
+			public void commitInMainThread() {}
+			public void commitPurchaseOk(Bundle bd) { calls.add(bd.getString("productId") + " " + bd.getInt("price") + " " + bd.getString("orderSerial").startsWith("r1_s1_")); }
+		});
+		Payment.getInstance().setPays(true);
+		PurchaseSDK purchase = SDKCenter.purchase();
+		purchase.buy("r1", "Role", "s1", "p1", "Gem", 648, "http://cb");
+		purchase.buy("r1", "Role", "s1", "p2", "Gem", 100, "http://cb");
+		assertTrue(log("Sdk PayMent:").contains("还有支付未完成"));
+		assertTrue(log("QuickSDK").matches("(?s).*order=r1_s1_200_local_\\d+_\\d+ goods=p1/Gem count=1 amount=6.48 extras=p1 callback=http://cb.*"));
+		idle();
+		Payment.getInstance().setPays(false);
+		purchase.buy("r1", "Role", "s1", "p2", "Gem", 100, "http://cb");
+		idle();
+		QuickSDK.getInstance().payNotifier.onCancel("o");
+		assertEquals("OnPurchaseFinished()\nOnPurchaseFinished(error: unpaid)\nOnPurchaseCancel()\n", sent());
+		assertEquals("[p1 648 true]", calls.toString());
+	}
+
+	@Test
+	public void analysisReportsTheRoleToQuickSdkAndYunding() throws Exception {
+		idle();
+		SDKCenter.commitAnalysis(GameAnalysisSDK.AnalysisLogin, "r1", "Role", "12", "s1", "Server 1",
+				"{\"vipLevel\":\"3\",\"diamond\":\"\",\"power\":\"12a\",\"sex\":\"2\",\"job\":\"mage\"}");
+		SDKCenter.commitAnalysis(GameAnalysisSDK.AnalysisRegister, "r1", "Role", "1", "s1", "Server 1", null);
+		SDKCenter.traceMissionId("m7");
+		String quick = log("QuickSDK");
+		assertTrue(quick.contains("server=s1/Server 1 role=r1/Role level=12 vip=3 balance= party= create=false"));
+		assertTrue(quick.contains("level=1 vip=1 balance=0 party= create=true"));
+		String outbox = outbox();
+		assertTrue(outbox.contains("event=login account=r1 role=r1 name=Role sex=2 job=mage level=12 vip=3 vipExp=0 server=s1 serverName=Server 1 diamond=0 gold=0 power=0"));
+		assertTrue(outbox.contains("event=register account=r1 role=r1 name=Role sex=0 job= level=1"));
+		assertTrue(outbox.contains("event=mission m7 Main1 1 1 -1"));
+		assertEquals(1, log("YundingKeyData").split("InitSDK").length - 1);
+		SDKCenter.account().logout();
+		idle();
+		SDKCenter.commitAnalysis(GameAnalysisSDK.AnalysisLevelUp, "r1", "Role", "13", "s1", "Server 1", "{}");
+		assertEquals(2, log("YundingKeyData").split("InitSDK").length - 1);
+	}
+
+	@Test
+	public void crashReportsReachBugly() {
+		idle();
+		SDKCenter.setUserValue("key", "value");
+		assertEquals("value", CrashReport.getUserData(game.get(), "key"));
+		SDKCenter.setTag(42);
+		assertEquals(42, CrashReport.getUserSceneTagId(game.get()));
+		SDKCenter.reportExceptionWithCategory(4, "name", "reason", "stack", "ext", false);
+		assertTrue(log("GameAgent").contains("postException 4 reason"));
+	}
 }
