@@ -21,7 +21,7 @@ public class LibMain {
 		sGameActivity = act;
 	}
 
-	public static void sendToGame(String callback, String message) {
+	static void sendToGame(String callback, String message) {
 		UnityPlayer.UnitySendMessage(UNITY_RECEIVER, callback, message == null ? "" : message);
 	}
 
