@@ -50,7 +50,7 @@ public class BuglyBugReport extends BugReportSDK {
 	@Override
 	public void reportExceptionWithCategory(int category, String name,
 			String reason, String callStack, String extInfo, boolean quit) {
-		GameAgent.postException(category, "", reason, callStack,
+		GameAgent.postException(category, name, reason, callStack,
 				quit);
 	}
 
