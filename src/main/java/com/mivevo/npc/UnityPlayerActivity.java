@@ -50,8 +50,8 @@ public class UnityPlayerActivity extends Activity
 			QuickAccount _qa = new QuickAccount();
 
 			_qa.setHasExitWindow(false); //不使用QuickSDK的退出窗口
-			_qa.setIsUserAutoDefineChangel(true); //启用自定义渠道识别方案
-			_qa.setQuickProducInfo(getString(R.string.npc_quick_code), getString(R.string.npc_quick_key));
+			_qa.setIsUserAutoDefineChannel(true); //启用自定义渠道识别方案
+			_qa.setQuickProductInfo(getString(R.string.npc_quick_code), getString(R.string.npc_quick_key));
 
 			SDKCenter.setDefaultAccountSDK(_qa);
 		}
@@ -59,8 +59,8 @@ public class UnityPlayerActivity extends Activity
 		//for quick purchase data
 		if (!SDKCenter.hasThisSDK(QuickPurchase.class.getName())) {
 
-			QuickPurchase _gqq_purchase = new QuickPurchase();
-			SDKCenter.setDefaultPurchaseSDK(_gqq_purchase);
+			QuickPurchase _quick_purchase = new QuickPurchase();
+			SDKCenter.setDefaultPurchaseSDK(_quick_purchase);
 		}
 		
 		

@@ -21,7 +21,7 @@ public abstract class BugReportSDK extends SDKBase {
 	public abstract void setUserIdentifier(String userId);
 	public abstract void setUserValue(String key, String value);
 	public abstract void setTag(int tag);
-	public abstract void reportException(Throwable ocException);
+	public abstract void reportException(Throwable exception);
 	public abstract void reportExceptionWithCategory(int category, String name, String reason,
 			String callStack, String extInfo, boolean quit);
 }

@@ -104,8 +104,8 @@ public class SDKCenter {
 		each(BugReportSDK.class, sdk -> sdk.setTag(tag));
 	}
 
-	public static void reportException(Throwable ocException) {
-		each(BugReportSDK.class, sdk -> sdk.reportException(ocException));
+	public static void reportException(Throwable exception) {
+		each(BugReportSDK.class, sdk -> sdk.reportException(exception));
 	}
 
 	public static void reportExceptionWithCategory(int category, String name, String reason,

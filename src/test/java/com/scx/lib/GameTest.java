@@ -231,7 +231,7 @@ public class GameTest {
 	public void channelComesFromTheExtrasConfigOrTheTable() {
 		idle();
 		QuickAccount account = (QuickAccount) SDKCenter.account();
-		account.setIsUserAutoDefineChangel(false);
+		account.setIsUserAutoDefineChannel(false);
 		setMetaData("QUICK_CHANNEL_TYPE", 15);
 		account.onCreate(null, game.get());
 		assertEquals("207 xiaomi", account.getChannelId() + " " + account.getChannelName());

@@ -33,8 +33,8 @@ public class BuglyBugReport extends BugReportSDK {
 	}
 
 	@Override
-	public void setUserValue(String value, String key) {
-		CrashReport.putUserData(getGameActivity(), value, key);
+	public void setUserValue(String key, String value) {
+		CrashReport.putUserData(getGameActivity(), key, value);
 	}
 
 	@Override
@@ -43,8 +43,8 @@ public class BuglyBugReport extends BugReportSDK {
 	}
 
 	@Override
-	public void reportException(Throwable ocException) {
-		CrashReport.postCatchedException(ocException);
+	public void reportException(Throwable exception) {
+		CrashReport.postCatchedException(exception);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class KeyData extends GameAnalysisSDK {
 	
 	@Override
 	public void traceMissionId(String missionId) {
-		upDateUserInfo();
+		updateUserInfo();
 		
 		YundingKeyData.missionInfo(getGameActivity(), missionId ,"Main1",1,1,-1);
 		
@@ -51,7 +51,7 @@ public class KeyData extends GameAnalysisSDK {
 	@Override
 	public void commitInMainThread() {
 		initTrackData();
-		upDateUserInfo();
+		updateUserInfo();
 		
 		
 		// Only the first matching event type is sent per commit. Level-up sends nothing beyond the
@@ -74,7 +74,7 @@ public class KeyData extends GameAnalysisSDK {
 		}
 	}
 	
-	private void upDateUserInfo()
+	private void updateUserInfo()
 	{
 		//用户信息及各属性
 		int sex = 0;

@@ -28,7 +28,7 @@ public class QuickAccount extends AccountSDK {
 	private static final String TAG = "QUICKSDK";
 	/**
 	 * Maps the platform's channel type, as a decimal string, to the channel id and name reported
-	 * to the game. It is read only when IsUserAutoDefineChangel is false.
+	 * to the game. It is read only when IsUserAutoDefineChannel is false.
 	 */
 	protected static HashMap<String, ChannelInfo> s_ChannelConfig =new HashMap<String, QuickAccount.ChannelInfo>(){{
 		put("4",  ChannelInfo.create("4", "214", "downjoy"));
@@ -70,7 +70,7 @@ public class QuickAccount extends AccountSDK {
 	protected  String mProductCode;
 	protected  String mProductKey;
 	protected Boolean mIsLogin = false;
-	protected boolean IsUserAutoDefineChangel = true;
+	protected boolean IsUserAutoDefineChannel = true;
 	
 	public void setProductCode(String code){
 		this.mProductCode = code;
@@ -178,7 +178,7 @@ public class QuickAccount extends AccountSDK {
 	/**
 	 * Charge results are only logged; purchases report through QuickPurchase's pay notifier.
 	 */
-	private ChargeNotifier mChangeNotifier = new ChargeNotifier() {
+	private ChargeNotifier mChargeNotifier = new ChargeNotifier() {
 		
 		@Override
 		public void onSuccess() {			
@@ -224,7 +224,7 @@ public class QuickAccount extends AccountSDK {
 		QuickSDK.getInstance().setInitNotifier(mInitNotifier);
 		QuickSDK.getInstance().setLoginNotifier(mLoginNotifier);
 		QuickSDK.getInstance().setLogoutNotifier(mLogoutNotifier);
-		QuickSDK.getInstance().setChargeNotifier(mChangeNotifier);
+		QuickSDK.getInstance().setChargeNotifier(mChargeNotifier);
 		QuickSDK.getInstance().setExitNotifier(mExitNotifier);
 		QuickSDK.getInstance().setSwitchAccountNotifier(mSwitchNotifier);
 		
@@ -237,7 +237,7 @@ public class QuickAccount extends AccountSDK {
 		Sdk.getInstance().init(getGameActivity(), mProductCode, mProductKey);
 		// The channel comes either from the extras config or from the table lookup in
 		// AllotChannelId and AllotChannelName.
-		if(true == IsUserAutoDefineChangel )
+		if(true == IsUserAutoDefineChannel )
 		{
 			setChannelId(getCpChannelId());
 			setChannelName(getCpChannelName());
@@ -250,7 +250,7 @@ public class QuickAccount extends AccountSDK {
 		Sdk.getInstance().onCreate(getGameActivity());
 
 	}
-	public  void setQuickProducInfo(String productCode, String productKey)
+	public  void setQuickProductInfo(String productCode, String productKey)
 	{
 		mProductCode = productCode;
 		mProductKey = productKey;
@@ -270,13 +270,13 @@ public class QuickAccount extends AccountSDK {
 		}
 		
 	}
-	public void setIsUserAutoDefineChangel(boolean is)
+	public void setIsUserAutoDefineChannel(boolean is)
 	{
-		IsUserAutoDefineChangel = is;
+		IsUserAutoDefineChannel = is;
 	}
 	public boolean getIsUserAutoDefineChannel()
 	{
-		return IsUserAutoDefineChangel;
+		return IsUserAutoDefineChannel;
 	}
 	@Override
 	public void logout() {
@@ -370,9 +370,9 @@ public class QuickAccount extends AccountSDK {
 	public String AllotChannelId()
 	{
 		int quickChannelId=Extend.getInstance().getChannelType();
-		ChannelInfo chanelInfo= s_ChannelConfig.get(String.valueOf(quickChannelId));
-		if(null != chanelInfo)
-			return chanelInfo.getmChanleId();
+		ChannelInfo channelInfo= s_ChannelConfig.get(String.valueOf(quickChannelId));
+		if(null != channelInfo)
+			return channelInfo.getmChannelId();
 		else
 			return "206";
 		
@@ -383,9 +383,9 @@ public class QuickAccount extends AccountSDK {
 	public String AllotChannelName()
 	{
 		int quickChannelId=Extend.getInstance().getChannelType();
-		ChannelInfo chanelInfo= s_ChannelConfig.get(String.valueOf(quickChannelId));
-		if(null != chanelInfo)
-			return chanelInfo.getmChangeName();
+		ChannelInfo channelInfo= s_ChannelConfig.get(String.valueOf(quickChannelId));
+		if(null != channelInfo)
+			return channelInfo.getmChannelName();
 		else
 			return "360";
 	}
@@ -395,34 +395,34 @@ public class QuickAccount extends AccountSDK {
 private static class ChannelInfo
 {
 	String mQuickChannelId = "";
-	String mChanleId = "";
-	String mChangeName = "";
+	String mChannelId = "";
+	String mChannelName = "";
 	
-	public static ChannelInfo create(String quickId, String changelId, String chanelName)
+	public static ChannelInfo create(String quickId, String channelId, String channelName)
 	{
 		ChannelInfo info = new ChannelInfo();
-		info.setmChangeName(chanelName);
+		info.setmChannelName(channelName);
 		info.setmQuickChannelId(quickId);
-		info.setmChanleId(changelId);
+		info.setmChannelId(channelId);
 		return info;
 	}
 	public String getmQuickChannelId() {
 		return mQuickChannelId;
 	}
-	public void setmQuickChannelId(String chanelId) {
-		this.mQuickChannelId = chanelId;
+	public void setmQuickChannelId(String quickId) {
+		this.mQuickChannelId = quickId;
 	}
-	public String getmChanleId() {
-		return mChanleId;
+	public String getmChannelId() {
+		return mChannelId;
 	}
-	public void setmChanleId(String mChanleId) {
-		this.mChanleId = mChanleId;
+	public void setmChannelId(String mChannelId) {
+		this.mChannelId = mChannelId;
 	}
-	public String getmChangeName() {
-		return mChangeName;
+	public String getmChannelName() {
+		return mChannelName;
 	}
-	public void setmChangeName(String ChangeName) {
-		this.mChangeName = ChangeName;
+	public void setmChannelName(String mChannelName) {
+		this.mChannelName = mChannelName;
 	}
 }
 }

@@ -36,7 +36,7 @@ public class QuickPurchase extends PurchaseSDK{
 			Log.d("Sdk PayMent:", "还有支付未完成，请等待当前支付完成");
 			return;
 		}
-		final String CpOrderId = getCpOrder(mGameUserId,mGameUserServer,mQuickAccount.getChannelId(),YundingKeyData.getChannel());
+		final String cpOrderId = getCpOrder(mGameUserId,mGameUserServer,mQuickAccount.getChannelId(),YundingKeyData.getChannel());
 		//创建游戏角色对象
 		GameRoleInfo gameRoleInfo = new GameRoleInfo();
 		gameRoleInfo.setServerID(mGameUserServer);
@@ -52,7 +52,7 @@ public class QuickPurchase extends PurchaseSDK{
 		
 		//创建订单对象
 		OrderInfo orderInfo = new OrderInfo();
-		orderInfo.setCpOrderID(CpOrderId);//商家自定义订单号
+		orderInfo.setCpOrderID(cpOrderId);//商家自定义订单号
 		orderInfo.setGoodsName(mName);//商品名称
 		orderInfo.setCount(1);
 		// Converts cents to units: 648 becomes 6.48. Going through the float's string avoids
