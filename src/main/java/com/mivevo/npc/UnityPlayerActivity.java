@@ -91,9 +91,7 @@ public class UnityPlayerActivity extends Activity
 		if (!SDKCenter.hasThisSDK(BuglyBugReport.class.getName())) {
 
 			BuglyBugReport _bugly = new BuglyBugReport();
-			QuickAccount qa = (QuickAccount)SDKCenter.account();
-			String id = QuickAccount.getCpBuglyId();
-			_bugly.setAppId(id);
+			_bugly.setAppId(QuickAccount.getCpBuglyId());
 
 			SDKCenter.addBugReportSDK(_bugly);
 			_bugly.prepareSDK();

@@ -48,23 +48,19 @@ public class QuickAccount extends AccountSDK {
 		put("159",ChannelInfo.create("159","217", "yeshen"));
 	}};
 	public static int getChannelType(){
-		int quickChannelId=Extend.getInstance().getChannelType();
-		return quickChannelId;
+		return Extend.getInstance().getChannelType();
 		
 	}
 	public static String getCpChannelId(){
 		// Reads the CpChannelId entry of the channel's extras config; the next two getters do the
 		// same for their keys.
-		String param=Extend.getInstance().getExtrasConfig("CpChannelId");
-		return param;
+		return Extend.getInstance().getExtrasConfig("CpChannelId");
 	}
 	public static String getCpChannelName(){
-		String param=Extend.getInstance().getExtrasConfig("CpChannelName");
-		return param;
+		return Extend.getInstance().getExtrasConfig("CpChannelName");
 	}
 	public static String getCpBuglyId(){
-		String param=Extend.getInstance().getExtrasConfig("CpBuglyId");
-		return param;
+		return Extend.getInstance().getExtrasConfig("CpBuglyId");
 	}
 	
 	protected  String mProductCode;

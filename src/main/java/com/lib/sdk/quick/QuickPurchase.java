@@ -9,7 +9,6 @@ import com.quicksdk.QuickSDK;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.OrderInfo;
 import com.quicksdk.notifier.PayNotifier;
-import com.scx.lib.AccountSDK;
 import com.scx.lib.PurchaseSDK;
 import com.scx.lib.SDKCenter;
 import com.yunding.analysis.sdk.YundingKeyData;
@@ -28,8 +27,7 @@ public class QuickPurchase extends PurchaseSDK{
 		// The account is fetched once and must be a QuickAccount, or the cast throws.
 		if( null == mQuickAccount)
 		{
-			AccountSDK account =  SDKCenter.account();
-			mQuickAccount = (QuickAccount )account;	
+			mQuickAccount = (QuickAccount) SDKCenter.account();
 		}
 		if(mIsPaying )
 		{
